@@ -1,6 +1,6 @@
 package ch.peldenia.util;
 
-import ch.peldenia.api.util.path.IPath;
+import ch.peldenia.util.io.path.IPath;
 import ch.peldenia.util.io.path.PathFactory;
 import ch.peldenia.util.io.path.PathKind;
 

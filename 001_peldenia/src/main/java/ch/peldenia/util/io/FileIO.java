@@ -1,7 +1,7 @@
 package ch.peldenia.util.io;
 
-import ch.peldenia.api.util.path.IPath;
-import ch.peldenia.api.util.path.IPathResolverService;
+import ch.peldenia.util.io.path.IPath;
+import ch.peldenia.util.io.path.IPathResolverService;
 import ch.peldenia.util.assertion.Assert;
 import ch.peldenia.util.assertion.PeldeniaException;
 import ch.peldenia.util.assertion.PeldeniaIOException;

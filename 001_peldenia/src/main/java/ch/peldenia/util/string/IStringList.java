@@ -1,6 +1,6 @@
 package ch.peldenia.util.string;
 
-import ch.peldenia.api.util.path.IPath;
+import ch.peldenia.util.io.path.IPath;
 
 import java.io.File;
 import java.io.IOException;

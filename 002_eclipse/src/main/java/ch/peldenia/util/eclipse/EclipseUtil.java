@@ -1,6 +1,6 @@
 package ch.peldenia.util.eclipse;
 
-import ch.peldenia.api.util.path.IPath;
+import ch.peldenia.util.io.path.IPath;
 import ch.peldenia.util.LocaleUtil;
 import ch.peldenia.util.io.FileIO;
 import ch.peldenia.util.io.path.PathFactory;

@@ -30,6 +30,8 @@ public interface IPath {
 
 	boolean isDirectory();
 
+	boolean isRoot();
+
 	String toURLString();
 
 	InputStream openInputStream();

@@ -1,6 +1,6 @@
 package ch.peldenia.util.io.path;
 
-import ch.peldenia.api.util.path.IPath;
+import ch.peldenia.util.io.path.IPath;
 import ch.peldenia.util.assertion.PeldeniaIOException;
 import ch.peldenia.util.io.DirUtil;
 import ch.peldenia.util.text.StringUtil;
@@ -218,7 +218,7 @@ public class Path implements IPath
         return fUrl.toString();
     }
 
-    private IPath createSubPath(String dirOrFileSegmentName, PathKind kind) {
+    public IPath createSubPath(String dirOrFileSegmentName, PathKind kind) {
         // Exactly one '/' ends up between the parts: "file:/a/" or "file:/a" joined with "b" or
         // "/b" all give "file:/a/b".
         StringBuilder path = new StringBuilder(fUrl.toString());

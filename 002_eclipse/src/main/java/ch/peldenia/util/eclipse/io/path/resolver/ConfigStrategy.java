@@ -1,7 +1,7 @@
 package ch.peldenia.util.eclipse.io.path.resolver;
 
-import ch.peldenia.api.util.path.IPathResolverStrategy;
-import ch.peldenia.api.util.path.IPathResolverStrategyRegistry;
+import ch.peldenia.util.io.path.IPathResolverStrategy;
+import ch.peldenia.util.io.path.IPathResolverStrategyRegistry;
 import ch.peldenia.util.assertion.Assert;
 
 import java.net.MalformedURLException;

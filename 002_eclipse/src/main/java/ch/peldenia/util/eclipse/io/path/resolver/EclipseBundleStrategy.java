@@ -1,7 +1,7 @@
 package ch.peldenia.util.eclipse.io.path.resolver;
 
-import ch.peldenia.api.util.path.IDefaultPathResolveStrategy;
-import ch.peldenia.api.util.path.IPathResolverStrategyRegistry;
+import ch.peldenia.util.io.path.IDefaultPathResolveStrategy;
+import ch.peldenia.util.io.path.IPathResolverStrategyRegistry;
 import ch.peldenia.util.eclipse.EclipseUtil;
 
 import java.net.URL;
