@@ -93,8 +93,8 @@ public final class StringUtil
       end = i + 1;
       break;
     }
-    b.replace(0, start, "");
     b.replace(end, b.length(), "");
+    b.replace(0, start, "");
   }
 
   private StringUtil()
