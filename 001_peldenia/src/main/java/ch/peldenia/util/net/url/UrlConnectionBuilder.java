@@ -103,6 +103,6 @@ public final class UrlConnectionBuilder {
 
     private static final String PROPERTY_USER_AGENT_PELDENIA = "peldenia Desktop-CMS"; //$NON-NLS-1$
     private static final String PROPERTY_USER_AGENT = "user-agent"; //$NON-NLS-1$
-    private static final String PROPERTY_ACCEPT_TEXT_HTML = "text/xml"; //$NON-NLS-1$
+    private static final String PROPERTY_ACCEPT_TEXT_HTML = "text/html"; //$NON-NLS-1$
     private static final String PROPERTY_ACCEPT = "accept"; //$NON-NLS-1$
 }
