@@ -48,6 +48,7 @@ class WindowsPlatformTest {
 	@ParameterizedTest
 	@MethodSource("both")
 	void handsUrlsAndFilesToTheShell(final Shell shell) throws Exception {
+		Files.deleteIfExists(log());
 		final File text = Files.writeString(dir.resolve("note.txt"), "note").toFile();
 		shell.browser().accept("http://www.site.example/a");
 		shell.dialog().accept(text);
@@ -71,7 +72,7 @@ class WindowsPlatformTest {
 	}
 
 	private static void awaitLogged(final String line) throws Exception {
-		final Path log = Paths.get(System.getenv("WINDOWS_SHELL_LOG"));
+		final Path log = log();
 		for (int i = 0; i < 100; i++) {
 			if (Files.exists(log) && Files.readAllLines(log).contains(line)) {
 				return;
@@ -79,6 +80,10 @@ class WindowsPlatformTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("not called: " + line);
+	}
+
+	private static Path log() {
+		return Paths.get(System.getenv("WINDOWS_SHELL_LOG"));
 	}
 
 }
