@@ -82,7 +82,7 @@ public final class DateUtil {
     public static long getDaysLeft(final Date now, final Date expiry) {
         final Calendar cal = Calendar.getInstance(LOCALE);
         cal.setTime(now);
-        cal.clear(Calendar.HOUR);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.clear(Calendar.MINUTE);
         cal.clear(Calendar.SECOND);
         cal.clear(Calendar.MILLISECOND);

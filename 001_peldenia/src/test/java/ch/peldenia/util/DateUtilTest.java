@@ -26,6 +26,9 @@ class DateUtilTest {
 		final Date today = DateUtil.today();
 		assertEquals(30, DateUtil.getDaysLeft(today, DateUtil.getExpire(today, 30)));
 		assertEquals(0, DateUtil.getDaysLeft(today, DateUtil.getExpire(today, 0)));
+		final Date evening = DateUtil.mergeDateAndTime(DateUtil.toDate(2024, Calendar.MAY, 1), 18, 0, 0, 0);
+		final Date noon = DateUtil.mergeDateAndTime(DateUtil.toDate(2024, Calendar.MAY, 4), 12, 0, 0, 0);
+		assertEquals(3, DateUtil.getDaysLeft(evening, noon));
 	}
 
 }

@@ -50,7 +50,7 @@ public final class HTMLCodeWriter {
 	 */
 	public String removeLastTag() {
 		// The most recently closed tag's range covers its start tag, contents and end tag.
-		TagPosition lastTagPostion = fClosedTagPositions.pop();
+		TagPosition lastTagPostion = fClosedTagPositions.poll();
 		if (lastTagPostion == null)
 			return "";
 

@@ -23,7 +23,7 @@ public final class StringUtil
   {
     if (b.length() == 0 && end.isEmpty())
       return true;
-    if (b.length() == 0 && !end.isEmpty())
+    if (b.length() < end.length())
       return false;
     int x = b.length() - 1;
     int y = end.length() - 1;
@@ -77,7 +77,7 @@ public final class StringUtil
 
   public static void trim(StringBuilder b)
   {
-    int start = 0;
+    int start = b.length();
     int end = b.length();
     for (int i = 0; i < b.length(); i++)
     {

@@ -182,7 +182,7 @@ public class XmlHelper {
   }
   public static Element readSingleTag(final Document document, final String tagName) {
     final NodeList tagList = document.getElementsByTagName(tagName);
-    if (tagList == null) {
+    if (tagList.getLength() == 0) {
       throw new IllegalStateException("Tag not found: " + tagName);
     }
 

@@ -13,6 +13,7 @@ class HTMLCodeWriterTest {
 				.selfClosingTag("br").tag("b").text("gone").endTag();
 		writer.removeLastTag();
 		assertEquals("<div class=\"x\"><p>hi</p><br /></div>", writer.getCode());
+		assertEquals("", new HTMLCodeWriter().tag("i").removeLastTag());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedWriter;
 import java.io.File;
 import java.io.StringWriter;
 import java.nio.file.Files;
@@ -40,16 +41,23 @@ class TextTest {
 	@Test
 	void stringHelpers() {
 		assertTrue(StringUtil.endsWith(new StringBuilder("abc"), "bc"));
+		assertFalse(StringUtil.endsWith(new StringBuilder("ab"), "xab"));
 		assertArrayEquals(new String[] { "a", "b" }, StringUtil.extract("a\r\n\r\nb"));
 		assertEquals("<p/>", StringUtil.removeHeadTags("<HEAD><p/></head>"));
 		assertEquals("a/b", StringUtil.removeTrailingSlash("a/b//"));
 		final StringBuilder b = new StringBuilder("  x y \n");
 		StringUtil.trim(b);
 		assertEquals("x y", b.toString());
+		final StringBuilder blanks = new StringBuilder("   ");
+		StringUtil.trim(blanks);
+		assertEquals("", blanks.toString());
 		assertEquals("a\n", new WriterBase().writeln("a").getWriter().toString());
 		final StringWriter out = new StringWriter();
 		new UnixNewLineWriter(out).println("line");
 		assertEquals("line\n", out.toString());
+		final StringWriter flushed = new StringWriter();
+		new UnixNewLineWriter(new BufferedWriter(flushed), true).println("x");
+		assertEquals("x\n", flushed.toString());
 	}
 
 	@Test

@@ -37,6 +37,7 @@ class XmlHelperTest {
 		assertFalse(XmlHelper.readBooleanAttribute(tag, "m", false));
 		assertEquals("d", XmlHelper.readStringAttribute(tag, "m", "d"));
 		assertThrows(IllegalStateException.class, () -> XmlHelper.readStringAttribute(tag, "m"));
+		assertThrows(IllegalStateException.class, () -> XmlHelper.readSingleTag(tag.getOwnerDocument(), "u"));
 		assertThrows(IllegalStateException.class, () -> XmlHelper.readIntAttribute(tag, "s"));
 		assertEquals("r", XmlHelper.parseDocument(new ByteArrayInputStream("<r/>".getBytes())).getDocumentElement().getTagName());
 		assertThrows(IllegalArgumentException.class, () -> XmlHelper.parseDocument((java.net.URL) null));
