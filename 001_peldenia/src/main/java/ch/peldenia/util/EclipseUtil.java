@@ -22,11 +22,13 @@ public final class EclipseUtil {
 	}
 
 	/**
-	 * The bundle is looked up by symbolic name. The result is null when the resource is absent or
-	 * resolving fails.
+	 * The bundle is looked up by symbolic name. The result is null when the bundle or the resource is
+	 * absent or resolving fails.
 	 */
 	public static URL getResource(final String bundleName, final String path) {
 		Bundle bundle = Platform.getBundle(bundleName);
+		if (bundle == null)
+			return null;
 		URL u = bundle.getResource(path);
 
 		return resolveEclipseURL(u);

@@ -117,7 +117,9 @@ public class XmlHelper {
   public static Document parseDocument(final URL url) {
     Assert.notNull(url);
     try {
-      return parseDocument(url.openStream());
+      try (InputStream in = url.openStream()) {
+        return parseDocument(in);
+      }
     } catch (final Exception e) {
       // Failures from the stream overload arrive here wrapped once more, with the URL added to the
       // message.

@@ -67,14 +67,14 @@ public abstract class AbstractDeclaration {
 			T instance = constructor.newInstance(paramValues);
 			return instance;
 		} catch (NoSuchMethodException e) {
-			throw new IllegalStateException(getInstantiationExceptioMessage(controller.getName() + " has no constrcutor for arguments (or ctor is not public!): " + Arrays.toString(paramValues)));
+			throw new IllegalStateException(getInstantiationExceptioMessage(controller.getName(), "No constrcutor for arguments (or ctor is not public!): " + Arrays.toString(paramValues)));
 		} catch (InstantiationException e) {
-			throw new IllegalStateException(getInstantiationExceptioMessage(" Could not create Instance, probably Interface or Abstract Class"));
+			throw new IllegalStateException(getInstantiationExceptioMessage(controller.getName(), "Could not create Instance, probably Interface or Abstract Class"));
 		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(getInstantiationExceptioMessage(" Illegal Access Exception"));
+			throw new IllegalStateException(getInstantiationExceptioMessage(controller.getName(), "Illegal Access Exception"));
 		} catch (InvocationTargetException e) {
 			// Only the message of the exception thrown by the constructor is carried over.
-			throw new IllegalStateException(getInstantiationExceptioMessage("Constructor throws a Exception", e.getTargetException().getMessage()));
+			throw new IllegalStateException(getInstantiationExceptioMessage(controller.getName(), "Constructor throws a Exception: ", e.getTargetException().getMessage()));
 		}
 	}
 

@@ -65,14 +65,14 @@ public abstract class AbstractDeclaration {
 			
 			return instance;
 		} catch (NoSuchMethodException e) {
-			throw new IllegalStateException(getInstantiationExceptioMessage(type.getName()+" has no constrcutor for arguments (or ctor is not public!): "+ Arrays.toString(arguments)));
+			throw new IllegalStateException(getInstantiationExceptioMessage(type.getName(), "No constrcutor for arguments (or ctor is not public!): "+ Arrays.toString(arguments)));
 		} catch (InstantiationException e) {
-			throw new IllegalStateException(getInstantiationExceptioMessage(" Could not create Instance, probably Interface or Abstract Class"));
+			throw new IllegalStateException(getInstantiationExceptioMessage(type.getName(), "Could not create Instance, probably Interface or Abstract Class"));
 		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(getInstantiationExceptioMessage(" Illegal Access Exception"));
+			throw new IllegalStateException(getInstantiationExceptioMessage(type.getName(), "Illegal Access Exception"));
 		} catch (InvocationTargetException e) {
 			// Only the message of the constructor's own exception is kept.
-			throw new IllegalStateException(getInstantiationExceptioMessage("Constructor throws a Exception",e.getTargetException().getMessage()));
+			throw new IllegalStateException(getInstantiationExceptioMessage(type.getName(), "Constructor throws a Exception: ", e.getTargetException().getMessage()));
 		}
 	}
 	
