@@ -137,8 +137,8 @@ public final class CompressionUtil {
 		if (entry.isDirectory() || entry.getName().endsWith(File.separator)) {
 			targetFile.mkdirs();
 		} else {
-			// A file entry's parent directory exists only if a directory entry for it came earlier
-			// in the archive.
+			// An archive need not hold an entry for each directory, so the parent is made here.
+			targetFile.getParentFile().mkdirs();
 			final InputStream in = FileIO.bufferInputStream(file.getInputStream(entry));
 			final OutputStream out = FileIO.getFileOutputStream(targetFile.getPath());
 			StreamUtil.copyStreams(in, out);

@@ -32,8 +32,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.IncompleteArgumentException;
 import org.apache.commons.lang.NullArgumentException;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * help i/o operations.
@@ -187,7 +189,7 @@ public final class FileIO {
 	 * @return the condition on filesystem.
 	 */
 	public static boolean exists(final URL filePath) {
-		return exists(filePath.getPath());
+		return exists(getFilePathFromFileURL(filePath));
 	}
 	/**
 	 * remove the suffix if present.<br>
@@ -336,8 +338,8 @@ public final class FileIO {
 	 * @return returns the string representing the filepath of an url
 	 */
 	public static String getFilePathFromFileURL(final URL url) {
-		// URL.getPath keeps percent escapes, so a space in the path stays "%20".
-		return new File(url.getPath()).getPath();
+		// FileUtils.toFile decodes percent escapes, so "%20" in the URL becomes a space.
+		return FileUtils.toFile(url).getPath();
 	}
 
 	/**
@@ -569,7 +571,9 @@ public final class FileIO {
 					// Keys from later paths overwrite earlier ones, and unresolved (null) paths
 					// are skipped. An exception only gets logged and stops loading the remaining
 					// paths, so the result can be partial.
-					properties.load(path.openSaveInputStream());
+					try (InputStream in = path.openSaveInputStream()) {
+						properties.load(in);
+					}
 				}
 			}
 		} catch (final Exception e) {
@@ -684,9 +688,9 @@ public final class FileIO {
 			}
 
 			private File getDestFile(final String sourceFile, final String destFile, final File file) {
-				// replace strips every occurrence of the source string. Example: source "/in" and
+				// replaceOnce strips the leading source string only. Example: source "/in" and
 				// file "/in/x/y.txt" give "/x/y.txt", which resolves under dest to "dest/x/y.txt".
-				final String relativeFile = file.getPath().replace(sourceFile, "");
+				final String relativeFile = StringUtils.replaceOnce(file.getPath(), sourceFile, "");
 				return new File(destFile, relativeFile);
 			}
 		});
@@ -748,7 +752,7 @@ public final class FileIO {
 			}
 
 			private File getDestFile(final String sourceFile, final String destFile, final File file) {
-				final String relativeFile = file.getPath().replace(sourceFile, "");
+				final String relativeFile = StringUtils.replaceOnce(file.getPath(), sourceFile, "");
 				return new File(destFile, relativeFile);
 			}
 
@@ -897,7 +901,7 @@ public final class FileIO {
 		// here, so "Planet.JPEG" becomes "Planet_1.jpeg".
 		final String filename = extractFileNameWithoutExtension(location.getName());
 		final String extension = extractExtension(location.getName());
-		final String nextFileNameSuggestion = filename + "_" + i + "." + extension;
+		final String nextFileNameSuggestion = filename + "_" + i + (extension.isEmpty() ? "" : "." + extension);
 		final File result = new File(location.getParentFile(), nextFileNameSuggestion);
 		if (!result.exists()) {
 			return result;

@@ -131,9 +131,12 @@ public final class StreamUtil
         try {
             StringBuilder returnBuilder = new StringBuilder();
             String line = null;
+            String separator = "";
             while ((line = reader.readLine()) != null) {
-                // readLine drops line terminators and none are added back, so "a\nb" yields "ab".
-                returnBuilder.append(line);
+                // readLine drops line terminators; '\n' is put back between lines, so "a\nb\n"
+                // yields "a\nb".
+                returnBuilder.append(separator).append(line);
+                separator = "\n";
             }
             return returnBuilder.toString();
         }

@@ -38,7 +38,7 @@ public final class HostUtil {
      */
     public static String extractHost(final String url) {
         try {
-            return new URL(url).getHost().replace("www.", "");
+            return new URL(url).getHost().replaceFirst("^www\\.", "");
         } catch (MalformedURLException e) {
             throw new PeldeniaException("This Method only accepts URL ", e);
 
@@ -58,7 +58,7 @@ public final class HostUtil {
     public static StringBuilder getHostAddress(final String host, final String serverPath) {
         StringBuilder LinkPath = new StringBuilder();
 
-        if (!host.startsWith("http://")) {
+        if (!host.startsWith("http://") && !host.startsWith("https://")) {
             LinkPath.append("http://");
         }
 

@@ -29,6 +29,13 @@ class CompressionUtilTest {
 		assertEquals("deep", Files.readString(dir.resolve("out/sub/deep.txt")));
 		assertThrows(IllegalArgumentException.class,
 				() -> CompressionUtil.unpackZip(new File(zip), dir.resolve("out").toFile()));
+		final File plain = dir.resolve("plain.zip").toFile();
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(plain))) {
+			out.putNextEntry(new ZipEntry("docs/readme.txt"));
+			out.write('r');
+		}
+		CompressionUtil.unpackZip(plain, dir.resolve("plain").toFile());
+		assertEquals("r", Files.readString(dir.resolve("plain/docs/readme.txt")));
 	}
 
 	@Test

@@ -29,12 +29,17 @@ class FileIOTest {
 		FileIO.writeCharacterToFile("kept", kept);
 		FileIO.writeCharacterToFile("skipped", new File(dir.toFile(), "src/CVS/skipped.txt"));
 		kept.setLastModified(1_000_000_000L);
+		final String nested = "b" + dir + "/src/n.txt";
+		FileIO.writeCharacterToFile("n", new File(dir + "/src", nested));
 
 		assertTrue(FileIO.recursiveCopy(dir + "/src", dir + "/dst", "CVS, .svn", true));
+		assertTrue(FileIO.recursiveCopy(dir + "/src", dir + "/dst2"));
 
 		final File copy = new File(dir.toFile(), "dst/a/kept.txt");
 		assertEquals("kept\n", FileIO.readFileAsString(copy.getPath()));
 		assertEquals(1_000_000_000L, copy.lastModified());
+		assertTrue(new File(dir + "/dst", nested).exists());
+		assertTrue(new File(dir + "/dst2", nested).exists());
 		assertFalse(new File(dir.toFile(), "dst/CVS").exists());
 		assertTrue(FileIO.recursiveDelete(new File(dir.toFile(), "dst")));
 		assertFalse(new File(dir.toFile(), "dst").exists());
@@ -47,8 +52,12 @@ class FileIOTest {
 		final List<String> lines = new ArrayList<>();
 		FileIO.readUTF8File(file.getPath(), new LineCommentReaderContext(lines::add));
 		assertEquals(List.of("äöü"), lines);
-		assertEquals("x", StreamUtil.readerAsString(FileIO.getUTF8Reader(new ByteArrayInputStream("x\n".getBytes()))));
+		assertEquals("x\ny", StreamUtil.readerAsString(FileIO.getUTF8Reader(new ByteArrayInputStream("x\ny\n".getBytes()))));
 		assertEquals(new File(dir.toFile(), "f_1.txt"), FileIO.computeUniqueFileLocation(file));
+		final File spaced = dir.resolve("a b.txt").toFile();
+		FileIO.writeCharacterToFile("x", spaced);
+		assertEquals(spaced.getPath(), FileIO.getFilePathFromFileURL(spaced.toURI().toURL()));
+		assertTrue(FileIO.exists(spaced.toURI().toURL()));
 	}
 
 	@Test

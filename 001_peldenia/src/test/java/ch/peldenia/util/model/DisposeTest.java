@@ -37,9 +37,12 @@ class DisposeTest {
 		final IDisposable handle = listeners.add(() -> notified.add("removed"));
 		listeners.add(() -> notified.add("last"));
 		handle.dispose();
+		final IDisposable[] self = new IDisposable[1];
+		self[0] = listeners.add(() -> self[0].dispose());
+		listeners.add(() -> notified.add("after self-removal"));
 		listeners.notifyDispose();
 		listeners.notifyDispose();
-		assertEquals(List.of("last"), notified);
+		assertEquals(List.of("last", "after self-removal"), notified);
 	}
 
 }

@@ -16,6 +16,7 @@ class HostUtilTest {
 		assertEquals("a\\\"b\\\\", HTMLUtil.escapePHP("a\"b\\"));
 		assertEquals("shop.example", HostUtil.extractHost("https://www.shop.example:4448/index.html"));
 		assertEquals("http://test.ch/b/c/hallo.ch", HostUtil.getHostAddress("test.ch/", "/a/b/c/hallo.ch").toString());
+		assertEquals("https://test.ch/b", HostUtil.getHostAddress("https://test.ch", "/a/b").toString());
 		assertEquals("/a/b", HostUtil.getPathPart("http://h.example/a/b/"));
 		assertEquals("", HostUtil.getPathPart("http://h.example/"));
 		assertEquals("http://blog.site.example/a/b", HostUtil.toCanonicalURL("blog.site.example\\a\\b"));

@@ -78,7 +78,9 @@ class HttpTest {
 			body.set(result.getResponseAsString());
 		});
 		assertTrue(ok.get());
-		assertEquals("POST g=1+2 p=%C3%BCtext/htmlpeldenia Desktop-CMS", body.get());
+		assertEquals("POST g=1+2 p=%C3%BC\ntext/html\npeldenia Desktop-CMS", body.get());
+		ScriptExecutor.create(url).addGetVar("g", "1").build().execute(result -> body.set(result.getResponseAsString()));
+		assertTrue(body.get().startsWith("POST g=1 \n"), body.get());
 		assertEquals("statusCode: 404", new RequestResult(404, null).toString());
 		assertThrows(IllegalStateException.class,
 				() -> ScriptExecutor.create("file:/tmp/x").build().execute(result -> { }));
@@ -91,7 +93,7 @@ class HttpTest {
 		assertEquals(1500, con.getReadTimeout());
 		assertEquals(500, con.getConnectTimeout());
 		final String answer = StreamUtil.readerAsString(new BufferedReader(new java.io.InputStreamReader(con.getInputStream())));
-		assertEquals("GET null text/htmlpeldenia Desktop-CMS", answer);
+		assertEquals("GET null \ntext/html\npeldenia Desktop-CMS", answer);
 		final String agent = StreamUtil.readerAsString(new BufferedReader(new java.io.InputStreamReader(
 				UrlConnectionBuilder.createConnectionFor(new URL(url)).withUserAgent("agent").openStream())));
 		assertTrue(agent.endsWith("agent") && !agent.contains("Desktop-CMS"), agent);

@@ -134,10 +134,8 @@ public class Path implements IPath
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((fKind == null) ? 0 : fKind.hashCode());
-        // URL.hashCode can resolve the host name, so hashing a URL that has a host may block on a
-        // lookup.
-        result = prime * result + ((fUrl == null) ? 0 : fUrl.hashCode());
+        // Like equals, this takes the URL string alone, so paths of either kind with one URL match.
+        result = prime * result + toString().hashCode();
         return result;
     }
 

@@ -39,8 +39,12 @@ public enum PathKind
                 endIndex -= 1;
             }
 
-            // Example: "file:/a/b/c.txt" gives "file:/a/b", without a trailing '/'.
+            // Example: "file:/a/b/c.txt" gives "file:/a/b", without a trailing '/'. The root keeps
+            // its '/': "file:/c.txt" gives "file:/".
             int dirChangeIndex = path.lastIndexOf("/", endIndex);
+            if (dirChangeIndex == path.indexOf(":/") + 1) {
+                dirChangeIndex++;
+            }
             return path.substring(0, dirChangeIndex);
         }
 

@@ -58,7 +58,7 @@ public final class PathResolverService implements IPathResolverService, IPathRes
             PathKind kind = PathKind.file;
             String url = path;
             int kindMarkerIndex = path.indexOf('?');
-            if (kindMarkerIndex >= 0) {
+            if (kindMarkerIndex == 0) {
                 int endKinderMarkerIndex = path.indexOf(':');
                 if (endKinderMarkerIndex < 0) {
                     throw new IllegalArgumentException("wrong path syntax. Expected ':'. " + path);
@@ -85,7 +85,8 @@ public final class PathResolverService implements IPathResolverService, IPathRes
         // then optional path kind after '?' (default file)
         // then ':' and then path
 
-        int kindMarkerIndex = path.indexOf('?');
+        // Only a '?' before the first ':' marks the kind, so "@id:a?b" keeps "a?b" as its path.
+        int kindMarkerIndex = path.lastIndexOf('?', path.indexOf(':'));
         // "@id:rest" gives strategy "id" with kind file. Without ':' the substring call throws
         // StringIndexOutOfBoundsException.
         if (kindMarkerIndex < 0) {

@@ -46,9 +46,9 @@ public class DisposeListeners {
 	 */
 	public void notifyDispose() {
 		// Liste Disposen
-		for (IDisposableListener disposable : fDisposables) {
-			// Listeners run in the order they were added. A failure is only logged, so later
-			// listeners still run.
+		for (IDisposableListener disposable : new LinkedList<IDisposableListener>(fDisposables)) {
+			// Listeners run in the order they were added, from a copy, so a listener may remove
+			// itself. A failure is only logged, so later listeners still run.
 			disposeObject(disposable);
 		}
 		// Cleared afterwards, so a second notifyDispose notifies only listeners added since.

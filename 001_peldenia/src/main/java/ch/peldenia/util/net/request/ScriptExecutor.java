@@ -119,6 +119,9 @@ public final class ScriptExecutor implements IScriptExecutor {
     }
 
     private void appendGetParams(final StringBuilder pBuilder) {
+        if (!fGet.isEmpty() && pBuilder.indexOf("?") < 0) {
+            pBuilder.append('?');
+        }
         pBuilder.append(buildParamString(fGet.entrySet().iterator()));
     }
 

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 
@@ -54,6 +55,17 @@ class PathTest {
 		assertEquals("file:/a/b/c.txt", PathFactory.createFromURL("file:/a/b/", PathKind.directory)
 				.createSubPath("/c.txt", PathKind.file).toURLString());
 		assertEquals("file:/a", PathFactory.createFromURL("file:/a/b/", PathKind.directory).getParent().toURLString());
+		assertEquals("file:/", PathFactory.createFromURL("file:/notes.txt").getParent().toURLString());
+		final IPath file = PathFactory.createFromURL("file:/a", PathKind.file);
+		assertTrue(new HashSet<>(List.of(file)).contains(PathFactory.createFromURL("file:/a", PathKind.directory)));
+	}
+
+	@Test
+	void aQuestionMarkAfterTheKindIsPartOfThePath() {
+		final PathResolverService service = new PathResolverService();
+		assertEquals("http://h.example/page?id=4", service.resolve("http://h.example/page?id=4").toURLString());
+		UserHomeStrategy.register(service);
+		assertEquals(new File(System.getProperty("user.home"), "what?.txt"), service.resolve("@userHome:what?.txt").getFile());
 	}
 
 }
