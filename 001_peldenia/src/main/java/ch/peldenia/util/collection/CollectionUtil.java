@@ -32,7 +32,8 @@ public final class CollectionUtil {
 	public static <T> boolean canSwitchDown(List<T> elements, T element) {
 		if (elements.size() < 2)
 			return false;
-		if (elements.indexOf(element) > elements.size() - 2)
+		// Also false when the element is absent, since indexOf then gives -1.
+		if (elements.indexOf(element) < 0 || elements.indexOf(element) > elements.size() - 2)
 			return false;
 		return true;
 	}

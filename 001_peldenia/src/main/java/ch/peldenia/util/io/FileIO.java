@@ -82,7 +82,15 @@ public final class FileIO {
 	 * @param target 
 	 */
 	public static void binaryCopy(final InputStream source, final File target) {
-		StreamUtil.copyStreams(bufferInputStream(source), getFileOutputStream(target.getPath()));
+		final OutputStream out;
+		try {
+			out = getFileOutputStream(target.getPath());
+		} catch (final PeldeniaIOException e) {
+			// The source is closed here, since copyStreams, which would close it, is never reached.
+			StreamUtil.close(source);
+			throw e;
+		}
+		StreamUtil.copyStreams(bufferInputStream(source), out);
 	}
 	/**
 	 * binary copy from url.
@@ -723,6 +731,10 @@ public final class FileIO {
 			@Override
 			public boolean postHandle(final File file, final int recursionDepth) {
 				if (nothingToDo(file)) {
+					if (file.isDirectory() && !ignore(file.getPath())) {
+						// A directory's date is set after its children were copied into it.
+						preserveFileDateIfNeccessary(file, getDestFile(source, dest, file), preserveFileDate);
+					}
 					return true;
 				}
 				copy(file);
@@ -741,8 +753,6 @@ public final class FileIO {
 				}
 				final File destFile = getDestFile(source, dest, file);
 				destFile.mkdirs();				
-				// A directory's date is set before its children are copied into it.
-				preserveFileDateIfNeccessary(file, destFile, preserveFileDate);
 				return true;
 			}
 

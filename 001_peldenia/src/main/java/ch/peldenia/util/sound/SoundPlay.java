@@ -161,6 +161,12 @@ public final class SoundPlay {
 			fClip = null;
 			throw e;
 		}
+		finally {
+			// The clip holds its own copy of the data once opened.
+			if (ais != null) {
+				ais.close();
+			}
+		}
 	}
 
 	private void setSoundType(final Sound pSound) {

@@ -87,7 +87,11 @@ public class Path implements IPath
     public File getFile() {
         try {
             // FileUtils.toFile returns null for a URL whose protocol is not file.
-            return FileUtils.toFile(fUrl);
+            final File file = FileUtils.toFile(fUrl);
+            if (file == null) {
+                throw new PeldeniaIOException("can not handle path: " + fUrl);
+            }
+            return file;
         } catch (NumberFormatException e) {
             throw new PeldeniaIOException("can not handle path: " + fUrl);
         }
