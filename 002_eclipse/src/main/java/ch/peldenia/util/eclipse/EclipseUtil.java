@@ -62,6 +62,8 @@ public final class EclipseUtil {
 
     public static URL getResource(String bundleName, String path){
         Bundle bundle = Platform.getBundle(bundleName);
+        if(bundle == null)
+            throw new IllegalArgumentException("bundle not found: "+bundleName);
 
         URL url = bundle.getResource(path);
         return resolveEclipseURL(url);
