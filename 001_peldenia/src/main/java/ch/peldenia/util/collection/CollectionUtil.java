@@ -33,7 +33,8 @@ public final class CollectionUtil {
 		if (elements.size() < 2)
 			return false;
 		// Also false when the element is absent, since indexOf then gives -1.
-		if (elements.indexOf(element) < 0 || elements.indexOf(element) > elements.size() - 2)
+		final int index = elements.indexOf(element);
+		if (index < 0 || index > elements.size() - 2)
 			return false;
 		return true;
 	}
