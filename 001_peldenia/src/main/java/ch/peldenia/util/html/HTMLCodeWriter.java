@@ -54,10 +54,7 @@ public final class HTMLCodeWriter {
 		if (lastTagPostion == null)
 			return "";
 
-		int start = lastTagPostion.fStart;
-		int end = lastTagPostion.fEnd;
-
-		fCode.delete(start, end).toString();
+		fCode.delete(lastTagPostion.fStart, lastTagPostion.fEnd);
 
 		// Drops recorded positions that start inside the removed range, since those tags were part
 		// of it.

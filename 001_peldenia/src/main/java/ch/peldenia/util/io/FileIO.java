@@ -916,8 +916,7 @@ public final class FileIO {
 		if (!result.exists()) {
 			return result;
 		}
-		final int newIndex = i + 1;
-		return computeDestPathWithIndex(location, newIndex);
+		return computeDestPathWithIndex(location, i + 1);
 	}
 	private static String getFileSeparatorAsRegex() {
 		// The separator is used as a regex by split, so a Windows backslash must be doubled, while

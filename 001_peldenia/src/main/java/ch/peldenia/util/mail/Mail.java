@@ -45,9 +45,7 @@ public final class Mail {
 				String line = result.readLine();
 				// Success only when the first response line is exactly "sent". An empty response
 				// counts as failure.
-				boolean good = line != null && line.equals(SENT);
-
-				return good;
+				return line != null && line.equals(SENT);
 			} finally {
 				// An exception from close replaces the pending return, so the caller then gets
 				// false.

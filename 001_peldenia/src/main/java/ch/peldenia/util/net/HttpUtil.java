@@ -39,8 +39,7 @@ public class HttpUtil {
     }
 
     public static BufferedReader getRequest(final String url, String... args) throws Exception {
-        String urlString = getMailString(url, args);
-        return getRequest(urlString);
+        return getRequest(getMailString(url, args));
     }
 
     /** Schickt einen Post Request an die angegebene URL */

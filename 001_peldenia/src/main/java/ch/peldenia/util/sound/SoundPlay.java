@@ -37,8 +37,7 @@ public final class SoundPlay {
 	}
 
 	public static void playback(final Sound pSound) {
-		final SoundPlay s = new SoundPlay(pSound);
-		s.playOnce();
+		new SoundPlay(pSound).playOnce();
 	}
 
 	/**

@@ -26,8 +26,7 @@ public final class StringUtil
     if (b.length() < end.length())
       return false;
     int x = b.length() - 1;
-    int y = end.length() - 1;
-    for (int i = y; i > -1; i--)
+    for (int i = end.length() - 1; i > -1; i--)
     {
       char cB = b.charAt(x);
       char cS = end.charAt(i);

@@ -89,8 +89,7 @@ public class XmlHelper {
 					return new InputSource(new StringReader(""));
 				}
 			});
-			final Document document = builder.parse(is, null);
-			return document;
+			return builder.parse(is, null);
 		} catch (final Exception e) {
 			e.printStackTrace();
 			throw new IllegalArgumentException(e);
@@ -107,8 +106,7 @@ public class XmlHelper {
           return new InputSource(new StringReader(""));
         }
       });
-      final Document documentElement = builder.parse(new InputSource(new StringReader(xmlInput)));
-      return documentElement;
+      return builder.parse(new InputSource(new StringReader(xmlInput)));
     } catch (Exception e) {
       throw new RuntimeException(e);
     }
@@ -188,8 +186,7 @@ public class XmlHelper {
       throw new IllegalStateException("Tag not found: " + tagName);
     }
 
-    final Element tag = (Element) tagList.item(0);
-    return tag;
+    return (Element) tagList.item(0);
   }
 
   public static String readStringAttribute(final Node tag, final String attributeName) {
@@ -252,8 +249,7 @@ public class XmlHelper {
    */
   private static DocumentBuilder getBuilder() {
 		final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		final DocumentBuilder builder = getDocumentBuilder(factory);
-		return builder;
+		return getDocumentBuilder(factory);
 	}
 
 	private static DocumentBuilder getDocumentBuilder(final DocumentBuilderFactory factory) {

@@ -54,9 +54,7 @@ public final class EclipseUtil {
         if(url == null)
             throw new IllegalStateException("Unable to locate exe in installation: "+relativePathToExe);
 
-        String exePath = FileUtils.toFile(url).getAbsolutePath();
-
-        return exePath;
+        return FileUtils.toFile(url).getAbsolutePath();
     }
 
 

@@ -41,9 +41,8 @@ public final class WindowsPlatform {
 	 */
 	public static void openWithDialog(File file){
 		// Like openFileWithDefaultProgram, a failure to start is rethrown rather than only logged.
-		String cmdTmp = "RUNDLL32.EXE SHELL32.DLL,OpenAs_RunDLL "+file.getAbsolutePath();
 		try { 
-			Runtime.getRuntime().exec(cmdTmp);
+			Runtime.getRuntime().exec("RUNDLL32.EXE SHELL32.DLL,OpenAs_RunDLL "+file.getAbsolutePath());
 		} catch (IOException e) { 
 			throw new PeldeniaUIException(Messages.util6+e.getLocalizedMessage(),e);
 		}

@@ -64,8 +64,7 @@ public abstract class AbstractDeclaration {
 			final Object[] paramValues) {
 		try {
 			Constructor<T> constructor = controller.getConstructor(paramClasses);
-			T instance = constructor.newInstance(paramValues);
-			return instance;
+			return constructor.newInstance(paramValues);
 		} catch (NoSuchMethodException e) {
 			throw new IllegalStateException(getInstantiationExceptioMessage(controller.getName(), "No constrcutor for arguments (or ctor is not public!): " + Arrays.toString(paramValues)));
 		} catch (InstantiationException e) {

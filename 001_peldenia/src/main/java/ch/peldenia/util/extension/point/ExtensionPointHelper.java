@@ -51,8 +51,7 @@ public final class ExtensionPointHelper {
 
 	private static IExtensionPoint getExtensionPoint(final String extensionPointId) {
 		final IExtensionRegistry registry = Platform.getExtensionRegistry();
-		final IExtensionPoint extensionPoint = registry.getExtensionPoint(extensionPointId);
-		return extensionPoint;
+		return registry.getExtensionPoint(extensionPointId);
 	}
 
 	private ExtensionPointHelper() {

@@ -188,8 +188,7 @@ public final class ScriptExecutor implements IScriptExecutor {
     }
 
     private BufferedReader getReader(final HttpURLConnection pCon) throws IOException {
-        final BufferedReader reader = FileIO.getUTF8Reader(pCon.getInputStream());
-        return reader;
+        return FileIO.getUTF8Reader(pCon.getInputStream());
     }
 
     /**

@@ -61,11 +61,9 @@ public final class PHPCodeWriter implements IPhpWriter<PHPCodeWriter>
       if (!first)
         fWriter.write(",").write("\n");
       first = false;
-      final String key = aConverter.getKey(t);
-      code(key);
+      code(aConverter.getKey(t));
       code(" => ");
-      final String value = aConverter.getValue(t);
-      code(value);
+      code(aConverter.getValue(t));
     }
     newLine();
     code(")");

@@ -322,8 +322,7 @@ public final class PhpFileHead
     final Iterator<String> iter = fCodeFragments.iterator();
     while (iter.hasNext())
     {
-      final String f = iter.next();
-      aWriter.write(f);
+      aWriter.write(iter.next());
       // Fragments are separated by newlines with none after the last; phpEnd() then adds a space
       // before "?>".
       if (iter.hasNext())
@@ -336,8 +335,7 @@ public final class PhpFileHead
     final Iterator<String> iter = fRequiredFiles.iterator();
     while (iter.hasNext())
     {
-      final String f = iter.next();
-      aWriter.requireOnce(f);
+      aWriter.requireOnce(iter.next());
     }
   }
 

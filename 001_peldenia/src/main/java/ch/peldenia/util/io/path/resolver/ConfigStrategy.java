@@ -29,8 +29,7 @@ public final class ConfigStrategy implements IPathResolverStrategy {
 		try {
 			// This is plain concatenation: location "file:/ws/" and pathPart "a.xml" give
 			// "file:/ws/a.xml". No separator is inserted.
-			final URL url = new URL(configLocation.getURL().toString() + pathPart);
-			return url;
+			return new URL(configLocation.getURL().toString() + pathPart);
 		} catch (MalformedURLException e) {
 			Assert.log(e);
 		}

@@ -61,9 +61,7 @@ public abstract class AbstractDeclaration {
 	protected final <T> T createInstance(Class<T> type, Class<?>[] argumentTypeArray, Object[] arguments){
 		try{
 			Constructor<T> constructor = type.getConstructor(argumentTypeArray);
-			T instance = constructor.newInstance(arguments);
-			
-			return instance;
+			return constructor.newInstance(arguments);
 		} catch (NoSuchMethodException e) {
 			throw new IllegalStateException(getInstantiationExceptioMessage(type.getName(), "No constrcutor for arguments (or ctor is not public!): "+ Arrays.toString(arguments)));
 		} catch (InstantiationException e) {

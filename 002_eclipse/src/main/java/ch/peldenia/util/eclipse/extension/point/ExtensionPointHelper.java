@@ -15,8 +15,7 @@ public final class ExtensionPointHelper {
 	 */
 	public static final void foreachConfigurationElement(String extensionPointID, IConfigurationElementHandler handler){
 		IExtensionPoint ep = getExtensionPoint(extensionPointID);
-		IConfigurationElement[] ce = ep.getConfigurationElements();
-		for (IConfigurationElement c: ce) { handler.handle(c); }
+		for (IConfigurationElement c: ep.getConfigurationElements()) { handler.handle(c); }
 	}
 	
 	/**
@@ -43,10 +42,8 @@ public final class ExtensionPointHelper {
 	
 	private static IExtensionPoint getExtensionPoint(String id) {
 	    IExtensionRegistry registry = Platform.getExtensionRegistry();
-	    IExtensionPoint point = registry.getExtensionPoint(id);
-
 	    // Null when no extension point with this id is registered.
-	    return point;
+	    return registry.getExtensionPoint(id);
 	}
 	
 	private ExtensionPointHelper(){

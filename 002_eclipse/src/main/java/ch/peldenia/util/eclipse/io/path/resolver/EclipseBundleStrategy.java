@@ -15,9 +15,7 @@ public final class EclipseBundleStrategy implements IDefaultPathResolveStrategy 
      * Registers a new instance as the registry's default strategy.
      */
     public static void registerAsDefault(IPathResolverStrategyRegistry registry){
-        EclipseBundleStrategy strategy = new EclipseBundleStrategy();
-        
-        registry.registerDefaultStrategy(strategy);
+        registry.registerDefaultStrategy(new EclipseBundleStrategy());
     }
     
     private EclipseBundleStrategy(){
