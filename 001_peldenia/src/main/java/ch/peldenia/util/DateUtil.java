@@ -16,7 +16,7 @@ public final class DateUtil {
     /**
      * One day in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000.
      */
-    private static final long MILLIS = 24 * 60 * 60 * 1000L;
+    private static final long MILLIS_PER_DAY = 24 * 60 * 60 * 1000L;
 
     /**
      * Formats a date according the ANSI-format (<code>yyyyMMdd</code>).
@@ -90,10 +90,10 @@ public final class DateUtil {
         final long diff = expiry.getTime() - cal.getTimeInMillis();
         // An exact multiple of a day counts one less. Expiry two days after now gives 1, but two
         // and a half days gives 2.
-        if (diff % MILLIS == 0) {
-            return diff / MILLIS - 1;
+        if (diff % MILLIS_PER_DAY == 0) {
+            return diff / MILLIS_PER_DAY - 1;
         }
-        return diff / MILLIS;
+        return diff / MILLIS_PER_DAY;
     }
 
     /**

@@ -50,18 +50,18 @@ public final class HTMLCodeWriter {
 	 */
 	public String removeLastTag() {
 		// The most recently closed tag's range covers its start tag, contents and end tag.
-		TagPosition lastTagPostion = fClosedTagPositions.poll();
-		if (lastTagPostion == null)
+		TagPosition lastTagPosition = fClosedTagPositions.poll();
+		if (lastTagPosition == null)
 			return "";
 
-		fCode.delete(lastTagPostion.fStart, lastTagPostion.fEnd);
+		fCode.delete(lastTagPosition.fStart, lastTagPosition.fEnd);
 
 		// Drops recorded positions that start inside the removed range, since those tags were part
 		// of it.
 		Iterator<TagPosition> descendingIterator = fClosedTagPositions.descendingIterator();
 		while (descendingIterator.hasNext()) {
 			TagPosition next = descendingIterator.next();
-			if (next.fStart > lastTagPostion.fStart)
+			if (next.fStart > lastTagPosition.fStart)
 				descendingIterator.remove();
 		}
 

@@ -45,7 +45,7 @@ public final class HostUtil {
         }
     }
 
-    private static final String S = "/";
+    private static final String SLASH = "/";
 
     /**
      * Erstellt aus dem Host und des Pfad der übergebenen, den effektiven
@@ -65,7 +65,7 @@ public final class HostUtil {
         LinkPath.append(host);
 
         // Only one trailing slash is removed from the host.
-        if (host.endsWith(S)) {
+        if (host.endsWith(SLASH)) {
             LinkPath.deleteCharAt(LinkPath.length() - 1);// entfernt vom Host
             // den slash
         }
@@ -75,12 +75,12 @@ public final class HostUtil {
         } else {
             // The first path segment is always dropped. For example, "/a/b/c" keeps "b/c" and
             // "a/b" keeps "b".
-            int index = serverPath.indexOf(S);
+            int index = serverPath.indexOf(SLASH);
             if (index == 0) {
                 // Index von 2. Slash suchen
                 // Beispiel: /a/b/c/d
                 // 2. slash im b
-                index = serverPath.indexOf(S, index + 1);
+                index = serverPath.indexOf(SLASH, index + 1);
             }
             // A path with a single segment and no further slash, such as "abc" or "/abc", yields
             // the host alone.
@@ -94,8 +94,8 @@ public final class HostUtil {
                     return LinkPath;
 
                 } else {
-                    LinkPath.append(S).append(serverPath.substring(index + 1));
-                    if (LinkPath.charAt(LinkPath.length() - 1) == S.charAt(0)) {
+                    LinkPath.append(SLASH).append(serverPath.substring(index + 1));
+                    if (LinkPath.charAt(LinkPath.length() - 1) == SLASH.charAt(0)) {
                         LinkPath.deleteCharAt(LinkPath.length() - 1);
                     }
                 }
@@ -148,8 +148,7 @@ public final class HostUtil {
         if (string == null)
             return "";
         try {
-            String srtString = string.replace("\\", "/");
-            URL url = new URL(srtString);
+            URL url = new URL(string.replace("\\", "/"));
             return url.toString();
         } catch (MalformedURLException e) {
             // mal mit http:// versuchen..

@@ -2,7 +2,7 @@ package ch.peldenia.util.text;
 
 public class WriterBase
 {
-  private static final String CRLF = "\n";
+  private static final String NEWLINE = "\n";
 
   private final StringBuilder fResult;
 
@@ -35,11 +35,11 @@ public class WriterBase
   public WriterBase writeln()
   {
     // Lines always end with a single "\n".
-    return write(CRLF);
+    return write(NEWLINE);
   }
 
   public WriterBase writeln(final String str)
   {
-    return write(str).write(CRLF);
+    return write(str).write(NEWLINE);
   }
 }

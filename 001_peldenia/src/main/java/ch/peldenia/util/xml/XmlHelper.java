@@ -129,8 +129,8 @@ public class XmlHelper {
    * A missing attribute throws IllegalStateException; any value other than "true", ignoring case,
    * gives false.
    */
-  public static boolean readBooleanAttribute(final Element imageElement, final String attributeName) {
-  	return Boolean.parseBoolean(readStringAttribute(imageElement, attributeName));
+  public static boolean readBooleanAttribute(final Element element, final String attributeName) {
+  	return Boolean.parseBoolean(readStringAttribute(element, attributeName));
   }
 
   /**

@@ -59,13 +59,13 @@ public final class PathResolverService implements IPathResolverService, IPathRes
             String url = path;
             int kindMarkerIndex = path.indexOf('?');
             if (kindMarkerIndex == 0) {
-                int endKinderMarkerIndex = path.indexOf(':');
-                if (endKinderMarkerIndex < 0) {
+                int endKindMarkerIndex = path.indexOf(':');
+                if (endKindMarkerIndex < 0) {
                     throw new IllegalArgumentException("wrong path syntax. Expected ':'. " + path);
                 }
-                kind = PathKind.resolve(path.substring(1, endKinderMarkerIndex));
+                kind = PathKind.resolve(path.substring(1, endKindMarkerIndex));
                 // new url starts after the : marker
-                url = path.substring(endKinderMarkerIndex + 1);
+                url = path.substring(endKindMarkerIndex + 1);
             }
             // test, whether it is real URL or a simple reference
             URL urlObject = tryToCreateURLObject(url);

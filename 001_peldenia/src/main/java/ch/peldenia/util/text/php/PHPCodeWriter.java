@@ -155,7 +155,7 @@ public final class PHPCodeWriter implements IPhpWriter<PHPCodeWriter>
   @Override
   public PHPCodeWriter methodCallWithStringArgsFor(String aObjectName, String aMethodName, String... aArgs)
   {
-    String h = fName;
+    String previousReference = fName;
     setObjectReference(aObjectName);
     try
     {
@@ -166,8 +166,8 @@ public final class PHPCodeWriter implements IPhpWriter<PHPCodeWriter>
     finally
     {
       // Restore the previous object reference
-      if (h != null)
-        setObjectReference(h);
+      if (previousReference != null)
+        setObjectReference(previousReference);
       else
         clearObjectReference();
     }

@@ -262,9 +262,9 @@ public final class PhpFileHead
   {
     if (fRequiredFiles.isEmpty())
       return "";
-    final PHPCodeWriter write = new PHPCodeWriter();
-    appendFiles(write);
-    return write.toString();
+    final PHPCodeWriter writer = new PHPCodeWriter();
+    appendFiles(writer);
+    return writer.toString();
   }
 
   public boolean isEmpty()
@@ -288,11 +288,11 @@ public final class PhpFileHead
           .append("_php/").toString());
   }
 
-  private void addFile(String FileName)
+  private void addFile(String aFileName)
   {
     // init.php is always the first required file, inserted ahead of the first file added.
     addInitPhpIfNecessary();
-    fRequiredFiles.add(FileName);
+    fRequiredFiles.add(aFileName);
   }
 
   private void addIniSetPath(String aFullPath)

@@ -23,12 +23,12 @@ public final class EclipseBundleStrategy implements IDefaultPathResolveStrategy 
 
 	@Override
 	public URL resolve(final String pathBase, final String pathRest) {
-		Bundle designBundle = Platform.getBundle(pathBase);
+		Bundle bundle = Platform.getBundle(pathBase);
 		// An unknown bundle is an error, while a missing resource only gives null.
-		if (designBundle == null)
+		if (bundle == null)
 			throw new IllegalArgumentException("bundle not found: " + pathBase);
 
-		URL u = designBundle.getResource(pathRest);
+		URL u = bundle.getResource(pathRest);
 		return EclipseUtil.resolveEclipseURL(u);
 	}
 
