@@ -111,8 +111,7 @@ public final class FileNameUtil
             return false;
         }
 
-        // Compares with "_", which must equal SEPARATOR for collapsing to work.
-        return sb.substring(sb.length() - 1, sb.length()).equals("_");
+        return sb.substring(sb.length() - 1, sb.length()).equals(SEPARATOR);
     }
 
     private FileNameUtil() {}

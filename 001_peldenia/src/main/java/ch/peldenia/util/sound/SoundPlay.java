@@ -121,8 +121,8 @@ public final class SoundPlay {
 		assertPrepared();
 
 		if (!fClip.isRunning()) {
-			// -1 loops until stop() is called.
-			fClip.loop(-1); // Repeat indefinitely
+			// Loops until stop() is called.
+			fClip.loop(Clip.LOOP_CONTINUOUSLY);
 		}
 	}
 
