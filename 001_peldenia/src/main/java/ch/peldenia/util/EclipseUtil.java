@@ -6,7 +6,6 @@ import ch.peldenia.util.io.path.PathKind;
 
 import java.net.URL;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.Locale;
 
 import org.eclipse.core.runtime.FileLocator;

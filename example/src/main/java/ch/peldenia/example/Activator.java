@@ -5,7 +5,6 @@ import ch.peldenia.util.io.path.PathResolverService;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;

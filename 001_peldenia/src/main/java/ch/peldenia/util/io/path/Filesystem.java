@@ -1,7 +1,5 @@
 package ch.peldenia.util.io.path;
 
-import ch.peldenia.util.io.path.IFilesystem;
-import ch.peldenia.util.io.path.IPath;
 import ch.peldenia.util.io.FileIO;
 
 public class Filesystem implements IFilesystem

@@ -1,6 +1,5 @@
 package ch.peldenia.util.io.path;
 
-import ch.peldenia.util.io.path.IPath;
 import ch.peldenia.util.assertion.PeldeniaIOException;
 import ch.peldenia.util.io.DirUtil;
 import ch.peldenia.util.text.StringUtil;

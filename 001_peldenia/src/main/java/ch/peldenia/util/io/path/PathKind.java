@@ -1,7 +1,5 @@
 package ch.peldenia.util.io.path;
 
-import ch.peldenia.util.io.path.IPath;
-
 /**
  * represents the status combination of a file or directory type, identified
  * by the help of an URL.

@@ -1,10 +1,5 @@
 package ch.peldenia.util.io.path;
 
-import ch.peldenia.util.io.path.IDefaultPathResolveStrategy;
-import ch.peldenia.util.io.path.IPath;
-import ch.peldenia.util.io.path.IPathResolverService;
-import ch.peldenia.util.io.path.IPathResolverStrategy;
-import ch.peldenia.util.io.path.IPathResolverStrategyRegistry;
 import ch.peldenia.util.assertion.Assert;
 
 import java.net.MalformedURLException;
