@@ -22,7 +22,7 @@ import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 
 /**
- * Started by the framework: calls each Eclipse job through the classes of both modules and prints
+ * Started by the framework: calls each Eclipse helper of both modules and prints
  * one line a result.
  */
 public class Activator implements BundleActivator {
@@ -34,21 +34,21 @@ public class Activator implements BundleActivator {
 	@Override
 	public void start(final BundleContext context) throws Exception {
 		final Locale swiss = new Locale("de", "CH");
-		show("J20 001 BooleanTranslator", ch.peldenia.util.nls.BooleanTranslator.translate(true) + "/"
+		show("001 BooleanTranslator", ch.peldenia.util.nls.BooleanTranslator.translate(true) + "/"
 				+ ch.peldenia.util.nls.BooleanTranslator.translate(false));
-		show("J20 002 BooleanTranslator", ch.peldenia.util.eclipse.nls.BooleanTranslator.translate(true) + "/"
+		show("002 BooleanTranslator", ch.peldenia.util.eclipse.nls.BooleanTranslator.translate(true) + "/"
 				+ ch.peldenia.util.eclipse.nls.BooleanTranslator.translate(false));
 
-		show("J24 001 getResource", read(ch.peldenia.util.EclipseUtil.getResource(ID, GREETING).openStream()));
-		show("J24 002 getResource", read(ch.peldenia.util.eclipse.EclipseUtil.getResource(ID, GREETING).openStream()));
-		show("J24 001 loadLocaleFile",
+		show("001 getResource", read(ch.peldenia.util.EclipseUtil.getResource(ID, GREETING).openStream()));
+		show("002 getResource", read(ch.peldenia.util.eclipse.EclipseUtil.getResource(ID, GREETING).openStream()));
+		show("001 loadLocaleFile",
 				read(ch.peldenia.util.EclipseUtil.loadLocaleFile(context.getBundle(), "files/greeting", ".txt", swiss)));
-		show("J24 002 loadLocaleFile", read(
+		show("002 loadLocaleFile", read(
 				ch.peldenia.util.eclipse.EclipseUtil.loadLocaleFile(context.getBundle(), "files/greeting", ".txt", swiss)));
-		show("J24 002 getInstallLocation", ch.peldenia.util.eclipse.EclipseUtil.getInstallLocation());
-		show("J24 002 getAbsolutePathInInstallationFor", new String(Files.readAllBytes(Paths.get(
+		show("002 getInstallLocation", ch.peldenia.util.eclipse.EclipseUtil.getInstallLocation());
+		show("002 getAbsolutePathInInstallationFor", new String(Files.readAllBytes(Paths.get(
 				ch.peldenia.util.eclipse.EclipseUtil.getAbsolutePathInInstallationFor("tools/tool.txt"))), StandardCharsets.UTF_8).trim());
-		show("J24 002 resolveEclipseURLFor", () -> ch.peldenia.util.eclipse.EclipseUtil.resolveEclipseURLFor("no.such.bundle", GREETING));
+		show("002 resolveEclipseURLFor", () -> ch.peldenia.util.eclipse.EclipseUtil.resolveEclipseURLFor("no.such.bundle", GREETING));
 
 		final String point = ID + ".contributions";
 		final IConfigurationElement element = Platform.getExtensionRegistry().getConfigurationElementsFor(point)[0];
@@ -57,32 +57,32 @@ public class Activator implements BundleActivator {
 		final List<String> visited = new ArrayList<>();
 		ch.peldenia.util.extension.point.ExtensionPointHelper.instantiateAll(point, created, Object.class);
 		ch.peldenia.util.extension.point.ExtensionPointHelper.foreachConfigurationElement(point, e -> visited.add(e.getAttribute("name")));
-		show("J25 001 instantiateAll", created);
-		show("J25 001 foreachConfigurationElement", visited);
-		show("J25 001 AbstractDeclaration", new Declaration(element).create().getClass().getName());
-		show("J25 001 AbstractDeclaration missing", () -> new Declaration(broken).create());
+		show("001 instantiateAll", created);
+		show("001 foreachConfigurationElement", visited);
+		show("001 AbstractDeclaration", new Declaration(element).create().getClass().getName());
+		show("001 AbstractDeclaration missing", () -> new Declaration(broken).create());
 		created.clear();
 		visited.clear();
 		ch.peldenia.util.eclipse.extension.point.ExtensionPointHelper.instantiateAll(point, created, Object.class);
 		ch.peldenia.util.eclipse.extension.point.ExtensionPointHelper.foreachConfigurationElement(point, e -> visited.add(e.getAttribute("name")));
-		show("J25 002 instantiateAll", created);
-		show("J25 002 foreachConfigurationElement", visited);
-		show("J25 002 AbstractDeclaration", new EclipseDeclaration(element).create().getClass().getName());
-		show("J25 002 AbstractDeclaration missing", () -> new EclipseDeclaration(broken).create());
+		show("002 instantiateAll", created);
+		show("002 foreachConfigurationElement", visited);
+		show("002 AbstractDeclaration", new EclipseDeclaration(element).create().getClass().getName());
+		show("002 AbstractDeclaration missing", () -> new EclipseDeclaration(broken).create());
 
 		final PathResolverService resolver = new PathResolverService();
 		ch.peldenia.util.io.path.resolver.ConfigStrategy.register(resolver);
 		ch.peldenia.util.io.path.resolver.EclipseBundleStrategy.registerAsDefault(resolver);
-		show("J26 001 @config", resolver.resolve("@config:settings.txt"));
-		show("J26 001 @" + ID, read(resolver.resolve("@" + ID + ":" + GREETING)));
+		show("001 @config", resolver.resolve("@config:settings.txt"));
+		show("001 @" + ID, read(resolver.resolve("@" + ID + ":" + GREETING)));
 		final PathResolverService eclipseResolver = new PathResolverService();
 		ch.peldenia.util.eclipse.io.path.resolver.ConfigStrategy.register(eclipseResolver);
 		ch.peldenia.util.eclipse.io.path.resolver.EclipseBundleStrategy.registerAsDefault(eclipseResolver);
-		show("J26 002 @config", eclipseResolver.resolve("@config:settings.txt"));
-		show("J26 002 @" + ID, read(eclipseResolver.resolve("@" + ID + ":" + GREETING)));
+		show("002 @config", eclipseResolver.resolve("@config:settings.txt"));
+		show("002 @" + ID, read(eclipseResolver.resolve("@" + ID + ":" + GREETING)));
 
 		final int[] counter = new int[1];
-		undoAndRedo("J23 001", new ch.peldenia.util.operations.AbstractUndoOperation("count 001") {
+		undoAndRedo("001", new ch.peldenia.util.operations.AbstractUndoOperation("count 001") {
 			@Override
 			protected void performExecute() {
 				counter[0]++;
@@ -98,7 +98,7 @@ public class Activator implements BundleActivator {
 				counter[0]--;
 			}
 		}, counter);
-		undoAndRedo("J23 002", new ch.peldenia.util.eclipse.operations.AbstractUndoOperation("count 002") {
+		undoAndRedo("002", new ch.peldenia.util.eclipse.operations.AbstractUndoOperation("count 002") {
 			@Override
 			protected void performExecute() {
 				counter[0]++;

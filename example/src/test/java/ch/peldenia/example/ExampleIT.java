@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 class ExampleIT {
 
 	@Test
-	void runsEachEclipseJobThroughBothModules() throws Exception {
+	void runsEachEclipseHelperOfBothModules() throws Exception {
 		final File root = new File("..").getCanonicalFile();
 		final Path out = Files.createTempFile("equinox", ".txt");
 		final Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
@@ -29,21 +29,21 @@ class ExampleIT {
 		assertEquals(0, process.exitValue(), printed);
 		final String instance = root.toURI() + "example/target/instance/";
 		for (final String module : new String[] { "001", "002" }) {
-			assertLine(printed, "J20 " + module + " BooleanTranslator: true/false");
-			assertLine(printed, "J24 " + module + " getResource: Hello");
-			assertLine(printed, "J24 " + module + " loadLocaleFile: Grüezi");
-			assertLine(printed, "J25 " + module + " instantiateAll: [Contribution first, Contribution second]");
-			assertLine(printed, "J25 " + module + " foreachConfigurationElement: [first, second]");
-			assertLine(printed, "J25 " + module + " AbstractDeclaration: ch.peldenia.example.Contribution");
-			assertLine(printed, "J25 " + module + " AbstractDeclaration missing: refused: Class not found: "
+			assertLine(printed, module + " BooleanTranslator: true/false");
+			assertLine(printed, module + " getResource: Hello");
+			assertLine(printed, module + " loadLocaleFile: Grüezi");
+			assertLine(printed, module + " instantiateAll: [Contribution first, Contribution second]");
+			assertLine(printed, module + " foreachConfigurationElement: [first, second]");
+			assertLine(printed, module + " AbstractDeclaration: ch.peldenia.example.Contribution");
+			assertLine(printed, module + " AbstractDeclaration missing: refused: Class not found: "
 					+ "ch.peldenia.example  problematic class: ch.peldenia.example.Missing");
-			assertLine(printed, "J26 " + module + " @config: " + instance + "settings.txt");
-			assertLine(printed, "J26 " + module + " @ch.peldenia.example: Hello");
-			assertLine(printed, "J23 " + module + " execute/undo/redo: 1/0/1");
+			assertLine(printed, module + " @config: " + instance + "settings.txt");
+			assertLine(printed, module + " @ch.peldenia.example: Hello");
+			assertLine(printed, module + " execute/undo/redo: 1/0/1");
 		}
-		assertLine(printed, "J24 002 getInstallLocation: " + root.toURI() + "example/install/");
-		assertLine(printed, "J24 002 getAbsolutePathInInstallationFor: tool of the installation");
-		assertLine(printed, "J24 002 resolveEclipseURLFor: refused: bundle not found: no.such.bundle");
+		assertLine(printed, "002 getInstallLocation: " + root.toURI() + "example/install/");
+		assertLine(printed, "002 getAbsolutePathInInstallationFor: tool of the installation");
+		assertLine(printed, "002 resolveEclipseURLFor: refused: bundle not found: no.such.bundle");
 	}
 
 	private static void assertLine(final String printed, final String line) {
