@@ -97,7 +97,7 @@ public final class CollectionUtil {
 
 	}
 
-	public static int removeAndGetNextSelectableIndex(int indexOfRemoveable, int currentSize) {
+	public static int removeAndGetNextSelectableIndex(int indexOfRemovable, int currentSize) {
 		int result;
 		--currentSize;
 		// Removing the only element leaves nothing to select.
@@ -106,7 +106,7 @@ public final class CollectionUtil {
 		else {
 			// Removing index 4 of 5 selects 3, the new last element. Removing index 1 of 5 selects
 			// 1, the element that moves up.
-			result = Math.min(currentSize - 1, indexOfRemoveable);
+			result = Math.min(currentSize - 1, indexOfRemovable);
 		}
 		return result;
 	}

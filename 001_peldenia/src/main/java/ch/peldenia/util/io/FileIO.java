@@ -71,7 +71,7 @@ public final class FileIO {
 			// The date is copied only after the content is written, since writing would update the
 			// target's modification time again.
 			binaryCopy(new FileInputStream(source), target);
-			preserveFileDateIfNeccessary(source, target, preserveFileDate);			
+			preserveFileDateIfNecessary(source, target, preserveFileDate);			
 		} catch (final FileNotFoundException e) {
 			throw new PeldeniaIOException(e.getLocalizedMessage(), e);
 		}
@@ -733,7 +733,7 @@ public final class FileIO {
 				if (nothingToDo(file)) {
 					if (file.isDirectory() && !ignore(file.getPath())) {
 						// A directory's date is set after its children were copied into it.
-						preserveFileDateIfNeccessary(file, getDestFile(source, dest, file), preserveFileDate);
+						preserveFileDateIfNecessary(file, getDestFile(source, dest, file), preserveFileDate);
 					}
 					return true;
 				}
@@ -933,7 +933,7 @@ public final class FileIO {
 		}
 		return result.toString();
 	}
-	private static void preserveFileDateIfNeccessary(final File source, final File target, // NOPMD Time
+	private static void preserveFileDateIfNecessary(final File source, final File target, // NOPMD Time
 			final boolean preserveFileDate) { // NOPMD Time
 		if (preserveFileDate) {
 			target.setLastModified(source.lastModified());

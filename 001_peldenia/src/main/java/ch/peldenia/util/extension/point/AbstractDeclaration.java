@@ -27,15 +27,15 @@ public abstract class AbstractDeclaration {
 	 * Loads the class named by the given attribute. The cast is unchecked, so a wrong T only fails
 	 * later where the instance is used.
 	 */
-	public final <T> Class<T> getDeclaredClass(final String attributId) {
-		String className = getConfiguration().getAttribute(attributId);
+	public final <T> Class<T> getDeclaredClass(final String attributeId) {
+		String className = getConfiguration().getAttribute(attributeId);
 		Assert.assertParamNotNull(className, "class attribute was not specified: " + getBundleId() + " "
 				+ fConfiguration.getName());
 
 		try {
 			@SuppressWarnings("unchecked")
-			Class<T> controllerClass = (Class<T>) getBundle().loadClass(className);
-			return controllerClass;
+			Class<T> declaredClass = (Class<T>) getBundle().loadClass(className);
+			return declaredClass;
 		} catch (ClassNotFoundException e) {
 			throw new IllegalArgumentException(getInstantiationExceptioMessage(className, "Class not found"), e);
 		}
@@ -60,36 +60,36 @@ public abstract class AbstractDeclaration {
 	 * getConstructor finds public constructors only, and paramClasses must match the declared
 	 * parameter types exactly.
 	 */
-	protected final <T> T createInstance(final Class<T> controller, final Class<?>[] paramClasses,
+	protected final <T> T createInstance(final Class<T> type, final Class<?>[] paramClasses,
 			final Object[] paramValues) {
 		try {
-			Constructor<T> constructor = controller.getConstructor(paramClasses);
+			Constructor<T> constructor = type.getConstructor(paramClasses);
 			return constructor.newInstance(paramValues);
 		} catch (NoSuchMethodException e) {
-			throw new IllegalStateException(getInstantiationExceptioMessage(controller.getName(), "No constrcutor for arguments (or ctor is not public!): " + Arrays.toString(paramValues)));
+			throw new IllegalStateException(getInstantiationExceptioMessage(type.getName(), "No constrcutor for arguments (or ctor is not public!): " + Arrays.toString(paramValues)));
 		} catch (InstantiationException e) {
-			throw new IllegalStateException(getInstantiationExceptioMessage(controller.getName(), "Could not create Instance, probably Interface or Abstract Class"));
+			throw new IllegalStateException(getInstantiationExceptioMessage(type.getName(), "Could not create Instance, probably Interface or Abstract Class"));
 		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(getInstantiationExceptioMessage(controller.getName(), "Illegal Access Exception"));
+			throw new IllegalStateException(getInstantiationExceptioMessage(type.getName(), "Illegal Access Exception"));
 		} catch (InvocationTargetException e) {
 			// Only the message of the exception thrown by the constructor is carried over.
-			throw new IllegalStateException(getInstantiationExceptioMessage(controller.getName(), "Constructor throws a Exception: ", e.getTargetException().getMessage()));
+			throw new IllegalStateException(getInstantiationExceptioMessage(type.getName(), "Constructor throws a Exception: ", e.getTargetException().getMessage()));
 		}
 	}
 
 	/**
 	 * Instantiate Class with only one empty Constructor
 	 * 
-	 * @param extensionCtlAttName
+	 * @param classAttributeName
 	 *          - the attribute holding the class name
 	 */
-	protected final <T> T createInstance(final String extensionCtlAttName) {
-		return createInstance(extensionCtlAttName, new Class[0], new Object[0]);
+	protected final <T> T createInstance(final String classAttributeName) {
+		return createInstance(classAttributeName, new Class[0], new Object[0]);
 	}
 
-	protected final <T> T createInstance(final String extensionCtlAttName, final Class<?>[] classParams, final Object[] paramValues) {
-		final Class<T> controller = getDeclaredClass(extensionCtlAttName);
-		return createInstance(controller, classParams, paramValues);
+	protected final <T> T createInstance(final String classAttributeName, final Class<?>[] classParams, final Object[] paramValues) {
+		final Class<T> type = getDeclaredClass(classAttributeName);
+		return createInstance(type, classParams, paramValues);
 	}
 
 	/**

@@ -25,16 +25,16 @@ public final class ExtensionPointHelper {
 	 * adds all instances of elements which are specified within the
 	 * configurationelements of the given point
 	 * 
-	 * @param extentionPointID
+	 * @param extensionPointId
 	 *          - the point to scan for
 	 * @param elements
 	 *          - the list to add the elements to
 	 * @param elementType
 	 *          - the type of the instances
 	 */
-	public static <T> void instantiateAll(final String extentionPointID, final List<T> elements,
+	public static <T> void instantiateAll(final String extensionPointId, final List<T> elements,
 			final Class<T> elementType) {
-		foreachConfigurationElement(extentionPointID, new IConfigurationElementHandler() {
+		foreachConfigurationElement(extensionPointId, new IConfigurationElementHandler() {
 			@Override
 			public void handle(final IConfigurationElement configuration) {
 				try {

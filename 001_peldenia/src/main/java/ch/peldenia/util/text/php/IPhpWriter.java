@@ -25,7 +25,7 @@ public interface IPhpWriter<T extends IPhpWriter<T>>
      */
     public T methodCallWithStringArgs(String aMethodName, String ... aArgs);
     
-    public T methodCallWithStringArgsFor(String aObjectMethode, String aMethodName, String ... aArgs);
+    public T methodCallWithStringArgsFor(String aObjectName, String aMethodName, String ... aArgs);
 
     public abstract T newLine();
     

@@ -118,10 +118,10 @@ public final class PhpFileHead
     }
     
     @Override
-    public IPhpFileHeadBuilder methodCallWithStringArgsFor(String aObjectMethode, String aMethodName, String... aArgs)
+    public IPhpFileHeadBuilder methodCallWithStringArgsFor(String aObjectName, String aMethodName, String... aArgs)
     {
       check();
-      fWriter.methodCallWithStringArgsFor(aObjectMethode, aMethodName, aArgs);
+      fWriter.methodCallWithStringArgsFor(aObjectName, aMethodName, aArgs);
       return this;
     }
 

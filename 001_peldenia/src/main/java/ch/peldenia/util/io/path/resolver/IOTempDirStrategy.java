@@ -18,8 +18,8 @@ public final class IOTempDirStrategy implements IPathResolverStrategy {
 	/** Eindeutige Id die am Prefix des Pfads zugeordnet wird **/
 	public static final String ID = "ioTemp";
 
-	public static void register(final IPathResolverStrategyRegistry factory) {
-		factory.register(ID, new IOTempDirStrategy());
+	public static void register(final IPathResolverStrategyRegistry registry) {
+		registry.register(ID, new IOTempDirStrategy());
 	}
 
 	/**

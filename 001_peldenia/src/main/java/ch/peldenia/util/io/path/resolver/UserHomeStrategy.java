@@ -17,8 +17,8 @@ public class UserHomeStrategy implements IPathResolverStrategy {
 
 	public static final String ID = "userHome";
 
-	public static void register(final IPathResolverStrategyRegistry factory) {
-		factory.register(ID, new UserHomeStrategy());
+	public static void register(final IPathResolverStrategyRegistry registry) {
+		registry.register(ID, new UserHomeStrategy());
 	}
 
 	@Override
